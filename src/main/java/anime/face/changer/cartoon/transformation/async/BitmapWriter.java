@@ -1,0 +1,66 @@
+package anime.face.changer.cartoon.transformation.async;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Writes a bitmap to a file on a background thread. The result is true only if no exception was
+ * thrown. The bitmap is recycled afterwards.
+ */
+public class BitmapWriter extends AsyncTask<Void, Void,Boolean>{
+
+    private File file;
+    private Bitmap bitmap;
+
+    private final int BUFFER_SIZE = 1024 * 10;
+
+    public BitmapWriter(File file, Bitmap bitmap) {
+        this.file = file;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    protected Boolean doInBackground(Void... params) {
+        try {
+            file.createNewFile();
+
+            // Create output stream
+            FileOutputStream outputStream = new FileOutputStream(file, true);
+
+            final BufferedOutputStream bos = new BufferedOutputStream(outputStream, BUFFER_SIZE);
+
+            // A path containing ".png" anywhere selects PNG. Every other path falls through to
+            // JPEG at quality 100.
+            out:
+            {
+
+                if (file.toString().contains(".png")) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                    break out;
+                }
+
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            }
+
+            bos.flush();
+            bos.close();
+            outputStream.close();
+        }catch (Exception e){
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected void onPostExecute(Boolean result) {
+        try {
+            // Releases the pixel memory, so the caller must not reuse the bitmap.
+            bitmap.recycle();
+            bitmap = null;
+        }catch (Exception ignore){}
+    }
+}
