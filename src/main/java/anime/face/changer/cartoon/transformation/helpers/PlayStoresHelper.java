@@ -44,7 +44,5 @@ public class PlayStoresHelper {
 		} catch (Exception e) {
 			Toast.makeText(context, "Something not right. Please contact us for more details!", Toast.LENGTH_LONG).show();
 		}
-		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.google.com")));
-
 	}
 }
