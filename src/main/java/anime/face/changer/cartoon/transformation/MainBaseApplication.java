@@ -113,6 +113,8 @@ public class MainBaseApplication extends MultiDexApplication {
         try {
             Intent intent = new Intent(getBaseContext(), WarningActivity.class);
             intent.putExtra("isDead", dead);
+            // Started from the application context, which needs a new task.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             // Needs a current activity. With none set, this throws after startActivity has already
             // run, and the error is ignored.
