@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import anime.face.changer.cartoon.transformation.helpers.PreferenceHelper;
 import anime.face.changer.cartoon.transformation.helpers.SingletonHelper;
@@ -79,10 +81,23 @@ public class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static void layout(Activity activity) {
-        android.view.View decor = activity.getWindow().getDecorView();
-        decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
+    /**
+     * Lays the list out (its panel may have just been shown) and taps its item.
+     */
+    public static void tapItem(Activity activity, int listId, int position) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 1600);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 400);
+        View item = list.getLayoutManager().findViewByPosition(position);
+        View clickable = item.findViewById(R.id.viewItemShopFrame);
+        if (clickable == null) clickable = item.findViewById(R.id.viewBackgroundType);
+        (clickable != null && clickable.hasOnClickListeners() ? clickable : item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,0 +1,150 @@
+package anime.face.changer.cartoon.transformation;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import anime.face.changer.cartoon.transformation.activities.EditorActivity;
+import anime.face.changer.cartoon.transformation.activities.GalleryActivity;
+import anime.face.changer.cartoon.transformation.activities.ShopActivity;
+import anime.face.changer.cartoon.transformation.helpers.FileManagerHelper;
+import anime.face.changer.cartoon.transformation.helpers.ResourceHelper;
+import anime.face.changer.cartoon.transformation.helpers.SingletonHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditorTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.storeConfig("{}");
+    }
+
+    private static ActivityController<EditorActivity> open(Bitmap photo) throws Exception {
+        SingletonHelper.getInstance().selectedUri = TestSupport.writePng(photo, "photo.png");
+        ActivityController<EditorActivity> controller = Robolectric.buildActivity(EditorActivity.class).setup();
+        TestSupport.waitFor(() -> ((ImageView) controller.get().findViewById(R.id.ivPhoto)).getDrawable() != null);
+        return controller;
+    }
+
+    private static void assertColor(int expected, int actual) {
+        for (int shift = 0; shift <= 16; shift += 8) {
+            int difference = Math.abs(((expected >> shift) & 0xff) - ((actual >> shift) & 0xff));
+            assertTrue(String.format("expected %06x, was %06x", expected & 0xffffff, actual & 0xffffff), difference < 24);
+        }
+    }
+
+    @Test
+    public void layersArePlacedAndFoundOnTheSavedFile() throws Exception {
+        EditorActivity editor = open(TestSupport.halves(40, 20)).get();
+
+        editor.findViewById(R.id.btnSticker).performClick();
+        TestSupport.tapItem(editor, R.id.rv, 0);
+        FrameLayout stickers = editor.findViewById(R.id.layoutSticker);
+        assertEquals(1, stickers.getChildCount());
+
+        editor.findViewById(R.id.btnFrame).performClick();
+        TestSupport.tapItem(editor, R.id.rvFrameType, 1);
+        TestSupport.tapItem(editor, R.id.rvFrame, 0);
+
+        editor.findViewById(R.id.btnOverlay).performClick();
+        TestSupport.tapItem(editor, R.id.rvOverlayType, 1);
+        TestSupport.tapItem(editor, R.id.rvOverlay, 0);
+        ((SeekBar) editor.findViewById(R.id.seekbarOverlay)).setProgress(128);
+
+        editor.findViewById(R.id.btnBackground).performClick();
+        TestSupport.tapItem(editor, R.id.rvBackgroundType, 3);
+        TestSupport.tapItem(editor, R.id.rvBackground, 0);
+
+        File folder = FileManagerHelper.getPhotoFramePath();
+        editor.findViewById(R.id.btnSave).performClick();
+        TestSupport.waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        assertEquals(GalleryActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        List<File> saved = FileManagerHelper.loadFilesFromPath(folder);
+        assertEquals(1, saved.size());
+        Bitmap result = BitmapFactory.decodeFile(saved.get(0).getPath());
+        int size = editor.findViewById(R.id.viewCanvas).getWidth();
+        assertEquals(size, result.getWidth());
+        assertEquals(size, result.getHeight());
+
+        // Frame (brown ring) at the edge, sticker (pink heart) in the middle, the red half of the
+        // photo and the purple pattern above it, each under the cyan overlay at half alpha.
+        assertColor(Color.rgb(121, 85, 72), result.getPixel(size / 2, size / 100));
+        assertColor(Color.rgb(233, 30, 99), result.getPixel(size / 2, size / 2));
+        assertColor(Color.rgb(127, 128, 128), result.getPixel(size / 5, size / 2));
+        assertColor(Color.rgb(78, 147, 215), result.getPixel(size / 2, size * 18 / 100));
+    }
+
+    @Test
+    public void shopRoundTripSelectsThePackInstalledMeanwhile() throws Exception {
+        ActivityController<EditorActivity> controller = open(TestSupport.halves(20, 20));
+        EditorActivity editor = controller.get();
+        editor.findViewById(R.id.btnFrameShop).performClick();
+        Intent shop = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("Frames", shop.getStringExtra(ShopActivity.EXTRA_TYPE));
+        assertTrue(SingletonHelper.getInstance().isShopFrameAction);
+
+        // While the shop is open, the Gold frame pack is installed and chosen.
+        controller.pause();
+        File data = new File(ResourceHelper.getResourcePath(RuntimeEnvironment.getApplication(), "Frames"), "Gold/data");
+        assertTrue(data.mkdirs());
+        try (FileOutputStream out = new FileOutputStream(new File(data, "gold.png"))) {
+            TestSupport.halves(8, 8).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SingletonHelper.getInstance().frameMode = "Gold";
+        controller.resume();
+
+        assertEquals(3, ((RecyclerView) editor.findViewById(R.id.rvFrameType)).getAdapter().getItemCount());
+        TestSupport.tapItem(editor, R.id.rvFrame, 0);
+        assertTrue(((ImageView) editor.findViewById(R.id.ivFrame)).getDrawable() != null);
+        assertFalse(SingletonHelper.getInstance().isShopFrameAction);
+        assertNull(SingletonHelper.getInstance().frameMode);
+
+        editor.findViewById(R.id.btnStickerShop).performClick();
+        controller.pause();
+        File stickers = new File(ResourceHelper.getResourcePath(RuntimeEnvironment.getApplication(), "Stickers"), "Cats/data");
+        assertTrue(stickers.mkdirs());
+        SingletonHelper.getInstance().stickerMode = "Cats";
+        ViewPager pager = editor.findViewById(R.id.stickerPager);
+        pager.setCurrentItem(1);
+        controller.resume();
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals("Cats", pager.getAdapter().getPageTitle(0).toString());
+    }
+
+    @Test
+    public void unreadablePhotoClosesTheEditorWithAMessage() throws Exception {
+        SingletonHelper.getInstance().selectedUri = Uri.fromFile(new File("/no/such/photo.png"));
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class).setup().get();
+        TestSupport.waitFor(editor::isFinishing);
+        assertEquals("Cannot open this photo.", ShadowToast.getTextOfLatestToast());
+    }
+}
