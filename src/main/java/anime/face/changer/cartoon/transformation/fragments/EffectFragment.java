@@ -237,10 +237,15 @@ public class EffectFragment extends Fragment {
             Bitmap texture = file.startsWith("/") ? BitmapFactory.decodeFile(file)
                     : AssetsHelper.getBitmapFromAsset(getContext() != null ? getContext() : SingletonHelper.getInstance().context, file);
             if (texture == null) continue;
+            // Blended at full strength first, then laid over the photo with the filter's alpha,
+            // so that opacity 0 leaves the photo as it is whatever the mode.
+            Bitmap blended = result.copy(Bitmap.Config.ARGB_8888, true);
             Paint texturePaint = new Paint();
-            texturePaint.setAlpha(filter.getValue());
             if (filter.getMode() != null) texturePaint.setXfermode(new PorterDuffXfermode(filter.getMode()));
-            canvas.drawBitmap(texture, null, new Rect(0, 0, width, height), texturePaint);
+            new Canvas(blended).drawBitmap(texture, null, new Rect(0, 0, width, height), texturePaint);
+            Paint alphaPaint = new Paint();
+            alphaPaint.setAlpha(filter.getValue());
+            canvas.drawBitmap(blended, 0, 0, alphaPaint);
         }
         bitmapReadyListener.onBitmapReady(result);
     }
