@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import anime.face.changer.cartoon.transformation.helpers.PreferenceHelper;
 import anime.face.changer.cartoon.transformation.helpers.SingletonHelper;
@@ -99,5 +100,16 @@ public class TestSupport {
         if (clickable == null) clickable = item.findViewById(R.id.viewBackgroundType);
         (clickable != null && clickable.hasOnClickListeners() ? clickable : item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -7,7 +7,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -56,24 +55,13 @@ public class TextToolTest {
         return editor.findViewById(R.id.layoutSticker);
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /**
      * Opens the colour picker and taps its first hue (red).
      */
     private AlertDialog pickRed() {
         text.findViewById(R.id.ivColor).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        SeekBar lightness = find(dialog.getWindow().getDecorView(), SeekBar.class);
+        SeekBar lightness = TestSupport.find(dialog.getWindow().getDecorView(), SeekBar.class);
         ((ViewGroup) ((ViewGroup) lightness.getParent()).getChildAt(0)).getChildAt(0).performClick();
         return dialog;
     }
