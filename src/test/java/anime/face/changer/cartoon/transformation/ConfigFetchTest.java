@@ -13,6 +13,7 @@ import anime.face.changer.cartoon.transformation.utils.Constants;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -77,6 +78,14 @@ public class ConfigFetchTest {
         server.start();
     }
 
+    /**
+     * The next test's start fetch then fails instead of bringing this test's config.
+     */
+    @After
+    public void clearBody() {
+        body = null;
+    }
+
     @AfterClass
     public static void stopServer() {
         server.stop(0);
@@ -86,6 +95,9 @@ public class ConfigFetchTest {
     public void setUp() throws Exception {
         TestSupport.resetSingleton();
         awaitFetch();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // Drops what an earlier fetch started.
+        }
     }
 
     /**

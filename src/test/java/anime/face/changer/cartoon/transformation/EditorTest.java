@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -138,6 +140,25 @@ public class EditorTest {
         controller.resume();
         assertEquals(0, pager.getCurrentItem());
         assertEquals("Cats", pager.getAdapter().getPageTitle(0).toString());
+    }
+
+    @Test
+    public void stickersAreDraggedAndRemoved() throws Exception {
+        EditorActivity editor = open(TestSupport.halves(20, 20)).get();
+        editor.onFragmentInteraction("stickers/1. Cute/heart.png");
+        editor.onFragmentInteraction("stickers/1. Cute/star.png");
+        FrameLayout stickers = editor.findViewById(R.id.layoutSticker);
+        View heart = stickers.getChildAt(0);
+        heart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        heart.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 40, 25, 0));
+        assertEquals(30, heart.getTranslationX(), 0.01);
+        assertEquals(15, heart.getTranslationY(), 0.01);
+
+        View remove = editor.findViewById(R.id.btnDeleteSticker);
+        remove.performClick();
+        assertEquals(1, stickers.getChildCount());
+        assertEquals(View.INVISIBLE, remove.getVisibility());
+        assertTrue(stickers.getChildAt(0) != heart);
     }
 
     @Test

@@ -24,7 +24,6 @@ import anime.face.changer.cartoon.transformation.adapter.OverlayAdapter;
 import anime.face.changer.cartoon.transformation.adapter.OverlayTypeAdapter;
 import anime.face.changer.cartoon.transformation.adapter.StickerPagerAdapter;
 import anime.face.changer.cartoon.transformation.async.DownloadBitmapAsyncTask;
-import anime.face.changer.cartoon.transformation.async.SaveBitmapAsyncTask;
 import anime.face.changer.cartoon.transformation.databinding.EditorActivityBinding;
 import anime.face.changer.cartoon.transformation.fragments.EffectEditorFragment;
 import anime.face.changer.cartoon.transformation.fragments.StickerFragment;
@@ -73,7 +72,7 @@ public class EditorActivity extends AppCompatActivity implements StickerFragment
         binding.viewCanvas.getLayoutParams().height = size;
 
         binding.btnBack.setOnClickListener(v -> onBackPressed());
-        binding.btnSave.setOnClickListener(v -> save());
+        binding.btnSave.setOnClickListener(v -> GalleryActivity.saveAndShow(this, binding.viewCanvas));
         binding.btnDeleteSticker.setOnClickListener(v -> StickerHelper.removeSelected(binding.layoutSticker, binding.btnDeleteSticker));
         binding.btnSticker.setOnClickListener(v -> showTools(binding.stickerTools));
         binding.btnFrame.setOnClickListener(v -> showTools(binding.frameTools));
@@ -337,20 +336,6 @@ public class EditorActivity extends AppCompatActivity implements StickerFragment
      */
     public void myClickHandler(View view) {
         effectEditorFragment.myClickHandler(view);
-    }
-
-    private void save() {
-        new SaveBitmapAsyncTask(this, binding.viewCanvas, new HandleResult() {
-            @Override
-            public void onSuccessful(Object result) {
-                startActivity(new Intent(EditorActivity.this, GalleryActivity.class));
-            }
-
-            @Override
-            public void onFail(Object error) {
-                Toast.makeText(EditorActivity.this, "Oops! please try again.", Toast.LENGTH_SHORT).show();
-            }
-        }).execute();
     }
 
     @Override

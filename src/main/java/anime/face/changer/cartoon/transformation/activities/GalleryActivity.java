@@ -1,5 +1,6 @@
 package anime.face.changer.cartoon.transformation.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
@@ -9,14 +10,17 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.Toast;
 
 import anime.face.changer.cartoon.transformation.MainBaseApplication;
 import anime.face.changer.cartoon.transformation.R;
 import anime.face.changer.cartoon.transformation.adapter.GalleryAdapter;
+import anime.face.changer.cartoon.transformation.async.SaveBitmapAsyncTask;
 import anime.face.changer.cartoon.transformation.databinding.ActivityGalleryBinding;
 import anime.face.changer.cartoon.transformation.helpers.FileManagerHelper;
 import anime.face.changer.cartoon.transformation.helpers.SettingHelper;
 import anime.face.changer.cartoon.transformation.helpers.SingletonHelper;
+import anime.face.changer.cartoon.transformation.interfaces.HandleResult;
 
 import java.io.File;
 import java.util.List;
@@ -60,6 +64,23 @@ public class GalleryActivity extends AppCompatActivity {
     protected void onPause() {
         MainBaseApplication.getInstance().setCurrentActivity(null);
         super.onPause();
+    }
+
+    /**
+     * Saves a snapshot of the editor's canvas into the photo folder, then shows the gallery.
+     */
+    public static void saveAndShow(Activity activity, View canvas) {
+        new SaveBitmapAsyncTask(activity, canvas, new HandleResult() {
+            @Override
+            public void onSuccessful(Object result) {
+                activity.startActivity(new Intent(activity, GalleryActivity.class));
+            }
+
+            @Override
+            public void onFail(Object error) {
+                Toast.makeText(activity, "Oops! please try again.", Toast.LENGTH_SHORT).show();
+            }
+        }).execute();
     }
 
     private void onItemClick(View view, int position) {

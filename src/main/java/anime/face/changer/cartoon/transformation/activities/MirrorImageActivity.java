@@ -22,7 +22,6 @@ import anime.face.changer.cartoon.transformation.adapter.FrameAdapter;
 import anime.face.changer.cartoon.transformation.adapter.OverlayAdapter;
 import anime.face.changer.cartoon.transformation.adapter.StickerPagerAdapter;
 import anime.face.changer.cartoon.transformation.async.DownloadBitmapAsyncTask;
-import anime.face.changer.cartoon.transformation.async.SaveBitmapAsyncTask;
 import anime.face.changer.cartoon.transformation.databinding.MirrorImageActivityBinding;
 import anime.face.changer.cartoon.transformation.fragments.EffectEditorFragment;
 import anime.face.changer.cartoon.transformation.fragments.StickerFragment;
@@ -71,7 +70,7 @@ public class MirrorImageActivity extends AppCompatActivity implements StickerFra
         binding.viewEditorContainer.getLayoutParams().height = size;
 
         binding.mirrorHeader.findViewById(R.id.btnMirrorBack).setOnClickListener(v -> onBackPressed());
-        binding.mirrorHeader.findViewById(R.id.btnMirrorSave).setOnClickListener(v -> save());
+        binding.mirrorHeader.findViewById(R.id.btnMirrorSave).setOnClickListener(v -> GalleryActivity.saveAndShow(this, binding.viewEditorContainer));
         btnDeleteSticker.setOnClickListener(v -> StickerHelper.removeSelected(layoutSticker, btnDeleteSticker));
         int[] tools = {R.id.btnMirrorMode, R.id.btnMirrorBorder, R.id.btnMirrorOverlay, R.id.btnMirrorSticker};
         for (int i = 0; i < tools.length; i++) {
@@ -214,20 +213,6 @@ public class MirrorImageActivity extends AppCompatActivity implements StickerFra
      */
     public void myClickHandler(View view) {
         effectEditorFragment.myClickHandler(view);
-    }
-
-    private void save() {
-        new SaveBitmapAsyncTask(this, binding.viewEditorContainer, new HandleResult() {
-            @Override
-            public void onSuccessful(Object result) {
-                startActivity(new Intent(MirrorImageActivity.this, GalleryActivity.class));
-            }
-
-            @Override
-            public void onFail(Object error) {
-                Toast.makeText(MirrorImageActivity.this, "Oops! please try again.", Toast.LENGTH_SHORT).show();
-            }
-        }).execute();
     }
 
     @Override
