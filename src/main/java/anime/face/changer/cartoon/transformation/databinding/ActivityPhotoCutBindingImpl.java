@@ -8,8 +8,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import anime.face.changer.cartoon.transformation.R;
-
 public class ActivityPhotoCutBindingImpl extends ActivityPhotoCutBinding {
 
     @Nullable
