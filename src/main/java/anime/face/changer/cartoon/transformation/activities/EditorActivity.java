@@ -3,7 +3,6 @@ package anime.face.changer.cartoon.transformation.activities;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -209,9 +208,7 @@ public class EditorActivity extends AppCompatActivity implements StickerFragment
     }
 
     private Bitmap loadImage(Object item) {
-        if (item instanceof File) return BitmapFactory.decodeFile(((File) item).getPath());
-        if (((String) item).startsWith("/")) return BitmapFactory.decodeFile((String) item);
-        return AssetsHelper.getBitmapFromAsset(this, (String) item);
+        return BitmapHelper.getBitmapFromPath(this, item instanceof File ? ((File) item).getPath() : (String) item);
     }
 
     private void onFrameTypeChanged(int index, Object data) {

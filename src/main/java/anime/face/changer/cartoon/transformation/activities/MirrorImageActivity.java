@@ -3,7 +3,6 @@ package anime.face.changer.cartoon.transformation.activities;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -27,6 +26,7 @@ import anime.face.changer.cartoon.transformation.fragments.EffectEditorFragment;
 import anime.face.changer.cartoon.transformation.fragments.StickerFragment;
 import anime.face.changer.cartoon.transformation.helpers.AndroidHelper;
 import anime.face.changer.cartoon.transformation.helpers.AssetsHelper;
+import anime.face.changer.cartoon.transformation.helpers.BitmapHelper;
 import anime.face.changer.cartoon.transformation.helpers.SingletonHelper;
 import anime.face.changer.cartoon.transformation.helpers.StickerHelper;
 import anime.face.changer.cartoon.transformation.interfaces.HandleResult;
@@ -200,7 +200,7 @@ public class MirrorImageActivity extends AppCompatActivity implements StickerFra
 
     @Override
     public void onFragmentInteraction(String uri) {
-        Bitmap bitmap = uri.startsWith("/") ? BitmapFactory.decodeFile(uri) : AssetsHelper.getBitmapFromAsset(this, uri);
+        Bitmap bitmap = BitmapHelper.getBitmapFromPath(this, uri);
         if (bitmap != null) StickerHelper.addSticker(layoutSticker, bitmap, btnDeleteSticker);
     }
 

@@ -1,7 +1,6 @@
 package anime.face.changer.cartoon.transformation.fragments;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -21,7 +20,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import anime.face.changer.cartoon.transformation.R;
-import anime.face.changer.cartoon.transformation.helpers.AssetsHelper;
+import anime.face.changer.cartoon.transformation.helpers.BitmapHelper;
 import anime.face.changer.cartoon.transformation.helpers.ResourceHelper;
 import anime.face.changer.cartoon.transformation.helpers.SingletonHelper;
 import anime.face.changer.cartoon.transformation.objects.FilterParamObject;
@@ -234,8 +233,7 @@ public class EffectFragment extends Fragment {
         canvas.drawBitmap(base, 0, 0, paint);
         for (FilterParamObject filter : listFilterParam) {
             String file = filter.getFileName();
-            Bitmap texture = file.startsWith("/") ? BitmapFactory.decodeFile(file)
-                    : AssetsHelper.getBitmapFromAsset(getContext() != null ? getContext() : SingletonHelper.getInstance().context, file);
+            Bitmap texture = BitmapHelper.getBitmapFromPath(SingletonHelper.getInstance().context, file);
             if (texture == null) continue;
             // Blended at full strength first, then laid over the photo with the filter's alpha,
             // so that opacity 0 leaves the photo as it is whatever the mode.

@@ -77,4 +77,11 @@ public class BitmapHelper {
     public static Bitmap getBitmapFromAsset(Context context, String strName) {
         return AssetsHelper.getBitmapFromAsset(context, strName);
     }
+
+    /**
+     * An absolute path is a file (a downloaded pack), anything else a path in the assets.
+     */
+    public static Bitmap getBitmapFromPath(Context context, String path) {
+        return path.startsWith("/") ? BitmapFactory.decodeFile(path) : getBitmapFromAsset(context, path);
+    }
 }
