@@ -56,6 +56,21 @@ public class EditorTest {
         return controller;
     }
 
+    /**
+     * A downloaded pack of the type with one image, as the shop unpacks it.
+     */
+    private static void installPack(String type, String name) throws Exception {
+        File data = new File(ResourceHelper.getResourcePath(RuntimeEnvironment.getApplication(), type), name + "/data");
+        assertTrue(data.mkdirs());
+        try (FileOutputStream out = new FileOutputStream(new File(data, "image.png"))) {
+            TestSupport.halves(8, 8).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static int count(EditorActivity editor, int listId) {
+        return ((RecyclerView) editor.findViewById(listId)).getAdapter().getItemCount();
+    }
+
     private static void assertColor(int expected, int actual) {
         for (int shift = 0; shift <= 16; shift += 8) {
             int difference = Math.abs(((expected >> shift) & 0xff) - ((actual >> shift) & 0xff));
@@ -116,22 +131,24 @@ public class EditorTest {
 
         // While the shop is open, the Gold frame pack is installed and chosen.
         controller.pause();
-        File data = new File(ResourceHelper.getResourcePath(RuntimeEnvironment.getApplication(), "Frames"), "Gold/data");
-        assertTrue(data.mkdirs());
-        try (FileOutputStream out = new FileOutputStream(new File(data, "gold.png"))) {
-            TestSupport.halves(8, 8).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        installPack("Frames", "Gold");
         SingletonHelper.getInstance().frameMode = "Gold";
         controller.resume();
 
-        assertEquals(3, ((RecyclerView) editor.findViewById(R.id.rvFrameType)).getAdapter().getItemCount());
+        assertEquals(3, count(editor, R.id.rvFrameType));
         TestSupport.tapItem(editor, R.id.rvFrame, 0);
         assertTrue(((ImageView) editor.findViewById(R.id.ivFrame)).getDrawable() != null);
         assertFalse(SingletonHelper.getInstance().isShopFrameAction);
         assertNull(SingletonHelper.getInstance().frameMode);
 
+        // The shop opened from the sticker tool has every page: packs of other tools show on return.
+        int backgrounds = count(editor, R.id.rvBackgroundType);
+        int filters = count(editor, R.id.rvFilter);
         editor.findViewById(R.id.btnStickerShop).performClick();
         controller.pause();
+        installPack("Frames", "Silver");
+        installPack("Pattern", "Dots");
+        installPack("Filters", "Warm");
         File stickers = new File(ResourceHelper.getResourcePath(RuntimeEnvironment.getApplication(), "Stickers"), "Cats/data");
         assertTrue(stickers.mkdirs());
         SingletonHelper.getInstance().stickerMode = "Cats";
@@ -140,6 +157,9 @@ public class EditorTest {
         controller.resume();
         assertEquals(0, pager.getCurrentItem());
         assertEquals("Cats", pager.getAdapter().getPageTitle(0).toString());
+        assertEquals(4, count(editor, R.id.rvFrameType));
+        assertEquals(backgrounds + 1, count(editor, R.id.rvBackgroundType));
+        assertEquals(filters + 1, count(editor, R.id.rvFilter));
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,13 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idle();
         }
         System.out.println("Screen in front: " + front.getClass().getSimpleName());
+        // Picasso decodes on its own threads and hands the card images over after 200 ms of the
+        // looper's clock: let it run until every card shows its image.
+        long end = System.currentTimeMillis() + 10000;
+        while (!cardsShown(front.getWindow().getDecorView()) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
 
         View decor = front.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -55,5 +64,15 @@ public class StartApp {
             screenshot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + file.getAbsolutePath());
+    }
+
+    private static boolean cardsShown(View view) {
+        if (view.getId() == R.id.ivStickerDemo) return ((ImageView) view).getDrawable() != null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (!cardsShown(((ViewGroup) view).getChildAt(i))) return false;
+            }
+        }
+        return true;
     }
 }

@@ -89,6 +89,8 @@ public class TextToolTest {
         assertEquals(1, stickers().getChildCount());
         Bitmap bitmap = ((BitmapDrawable) ((ImageView) stickers().getChildAt(0)).getDrawable()).getBitmap();
         assertTrue(bitmap.getWidth() < editText.getWidth() && bitmap.getHeight() < editText.getHeight());
+        // Placed at its own size, so the size chosen shows on the photo.
+        assertEquals(bitmap.getWidth(), stickers().getChildAt(0).getLayoutParams().width);
         boolean red = false, leftEdge = false, topEdge = false;
         for (int x = 0; x < bitmap.getWidth(); x++) {
             for (int y = 0; y < bitmap.getHeight(); y++) {

@@ -280,24 +280,27 @@ public class EditorActivity extends AppCompatActivity implements StickerFragment
         super.onResume();
         MainBaseApplication.getInstance().setCurrentActivity(this);
         SingletonHelper singleton = SingletonHelper.getInstance();
-        if (singleton.isShopStickerAction) {
+        // The shop has every page: each list reloads, and only the tool that opened it selects the pack.
+        boolean fromShop = singleton.isShopStickerAction || singleton.isShopFrameAction
+                || singleton.isShopPatternAction || singleton.isShopFilterAction;
+        if (fromShop) {
             String current = stickerPagerAdapter.update(true, binding.stickerPager.getCurrentItem());
-            int position = stickerPagerAdapter.findPosition(singleton.stickerMode != null ? singleton.stickerMode : current);
+            int position = stickerPagerAdapter.findPosition(singleton.isShopStickerAction && singleton.stickerMode != null ? singleton.stickerMode : current);
             if (position >= 0) binding.stickerPager.setCurrentItem(position);
         }
-        if (singleton.isShopFrameAction) {
+        if (fromShop) {
             ArrayList<Object> types = frameTypes();
             frameTypeAdapter.update(types);
-            int position = findPack(types, singleton.frameMode);
+            int position = findPack(types, singleton.isShopFrameAction ? singleton.frameMode : null);
             if (position >= 0) onFrameTypeChanged(position, types.get(position));
         }
-        if (singleton.isShopPatternAction) {
+        if (fromShop) {
             ArrayList<Object> types = backgroundTypes();
             backgroundTypeAdapter.update(types);
-            int position = findPack(types, singleton.patternMode);
+            int position = findPack(types, singleton.isShopPatternAction ? singleton.patternMode : null);
             if (position >= 0) onBackgroundTypeChanged(position, types.get(position));
         }
-        if (singleton.isShopFilterAction) {
+        if (fromShop) {
             effectEditorFragment.updateFilterType();
         }
         singleton.isShopStickerAction = singleton.isShopFrameAction = false;
@@ -325,7 +328,7 @@ public class EditorActivity extends AppCompatActivity implements StickerFragment
     }
 
     public void onResultTextBitmap(Bitmap bitmap) {
-        StickerHelper.addSticker(binding.layoutSticker, bitmap, binding.btnDeleteSticker);
+        StickerHelper.addSticker(binding.layoutSticker, bitmap, binding.btnDeleteSticker, bitmap.getWidth());
     }
 
     /**

@@ -205,7 +205,7 @@ public class MirrorImageActivity extends AppCompatActivity implements StickerFra
     }
 
     public void onResultTextBitmap(Bitmap bitmap) {
-        StickerHelper.addSticker(layoutSticker, bitmap, btnDeleteSticker);
+        StickerHelper.addSticker(layoutSticker, bitmap, btnDeleteSticker, bitmap.getWidth());
     }
 
     /**

@@ -139,7 +139,8 @@ public class EffectFragment extends Fragment {
     public void myClickHandler(int viewId) {
         if (viewId == R.id.buttonBrightness || viewId == R.id.buttonContrast
                 || viewId == R.id.buttonSaturation || viewId == R.id.buttonBlur) {
-            currentEffect = viewId;
+            // setMax and setProgress call the listener: no effect takes the bar's old value.
+            currentEffect = 0;
             isOut = false;
             updatePanels();
             if (viewId == R.id.buttonBlur) {
@@ -150,6 +151,7 @@ public class EffectFragment extends Fragment {
                 seekBarEffect.setProgress(100 + (viewId == R.id.buttonBrightness ? parameterGlobal.brightness
                         : viewId == R.id.buttonContrast ? parameterGlobal.contrast : parameterGlobal.saturation));
             }
+            currentEffect = viewId;
             tvSeekTitle.setText(((TextView) getView().findViewById(viewId)).getText());
         } else if (viewId == R.id.buttonOk) {
             isOut = true;

@@ -18,11 +18,18 @@ public class StickerHelper {
     /**
      * Adds the bitmap centred on the layer at a third of its width, and selects it.
      */
-    @SuppressLint("ClickableViewAccessibility")
     public static ImageView addSticker(FrameLayout layer, Bitmap bitmap, View removeButton) {
+        return addSticker(layer, bitmap, removeButton, layer.getWidth() / 3);
+    }
+
+    /**
+     * Adds the bitmap centred on the layer at the given width (at most the layer's), and selects it.
+     */
+    @SuppressLint("ClickableViewAccessibility")
+    public static ImageView addSticker(FrameLayout layer, Bitmap bitmap, View removeButton, int width) {
         ImageView sticker = new ImageView(layer.getContext());
         sticker.setImageBitmap(bitmap);
-        int width = Math.max(1, layer.getWidth() / 3);
+        width = Math.max(1, Math.min(width, layer.getWidth()));
         int height = Math.max(1, width * bitmap.getHeight() / bitmap.getWidth());
         layer.addView(sticker, new FrameLayout.LayoutParams(width, height, Gravity.CENTER));
         select(layer, sticker, removeButton);

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -75,12 +76,17 @@ public class EffectTest {
     public void adjustmentsAndBlurChangeThePixels() throws Exception {
         open("{}", TestSupport.halves(20, 20));
         click(R.id.btnEffect);
+        int before = shown(R.id.imageView1, 2, 10);
         click(R.id.buttonBrightness);
         assertFalse(effectEditor.effectFragment.isOut);
+        // Opening a slider leaves the preview as it was; only moving the bar changes it.
+        assertEquals(before, shown(R.id.imageView1, 2, 10));
         progress(R.id.seekBarEffect, 150);
         assertColor(Color.rgb(255, 127, 127), shown(R.id.imageView1, 2, 10));
         click(R.id.buttonOk);
         assertTrue(effectEditor.effectFragment.isOut);
+        click(R.id.buttonBlur);
+        assertColor(Color.rgb(255, 127, 127), shown(R.id.imageView1, 2, 10));
 
         click(R.id.buttonBrightness);
         progress(R.id.seekBarEffect, 100);
@@ -132,6 +138,16 @@ public class EffectTest {
         open("{}", solid(GREY));
         click(R.id.btnFilter);
         TestSupport.tapItem(editor, R.id.rvFilter, 1);
+        // The open editor covers the tool bar: a tap on OVERLAY, beside SHOP, reaches nothing under it.
+        View overlay = editor.findViewById(R.id.btnOverlay);
+        int[] at = new int[2];
+        overlay.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            editor.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    at[0] + overlay.getWidth() / 2f, at[1] + overlay.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, editor.findViewById(R.id.overlayTools).getVisibility());
         editor.onBackPressed();
         assertTrue(effectEditor.effectFragment.isOutFilter);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.viewEffectTools).getVisibility());
