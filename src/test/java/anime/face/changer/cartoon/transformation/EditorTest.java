@@ -149,8 +149,7 @@ public class EditorTest {
         installPack("Frames", "Silver");
         installPack("Pattern", "Dots");
         installPack("Filters", "Warm");
-        File stickers = new File(ResourceHelper.getResourcePath(RuntimeEnvironment.getApplication(), "Stickers"), "Cats/data");
-        assertTrue(stickers.mkdirs());
+        installPack("Stickers", "Cats");
         SingletonHelper.getInstance().stickerMode = "Cats";
         ViewPager pager = editor.findViewById(R.id.stickerPager);
         pager.setCurrentItem(1);
