@@ -46,12 +46,14 @@ public class StartApp {
         }
         System.out.println("Screen in front: " + front.getClass().getSimpleName());
         // Picasso decodes on its own threads and hands the card images over after 200 ms of the
-        // looper's clock: let it run until every card shows its image.
+        // looper's clock, then fades each one in over another 200 ms: let it run until every card
+        // has its image, and then past the fade.
         long end = System.currentTimeMillis() + 10000;
         while (!cardsShown(front.getWindow().getDecorView()) && System.currentTimeMillis() < end) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
         View decor = front.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
