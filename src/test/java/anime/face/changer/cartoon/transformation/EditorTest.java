@@ -16,9 +16,11 @@ import android.widget.SeekBar;
 import anime.face.changer.cartoon.transformation.activities.EditorActivity;
 import anime.face.changer.cartoon.transformation.activities.GalleryActivity;
 import anime.face.changer.cartoon.transformation.activities.ShopActivity;
+import anime.face.changer.cartoon.transformation.async.SaveBitmapAsyncTask;
 import anime.face.changer.cartoon.transformation.helpers.FileManagerHelper;
 import anime.face.changer.cartoon.transformation.helpers.ResourceHelper;
 import anime.face.changer.cartoon.transformation.helpers.SingletonHelper;
+import anime.face.changer.cartoon.transformation.interfaces.HandleResult;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -117,6 +120,41 @@ public class EditorTest {
         assertColor(Color.rgb(233, 30, 99), result.getPixel(size / 2, size / 2));
         assertColor(Color.rgb(127, 128, 128), result.getPixel(size / 5, size / 2));
         assertColor(Color.rgb(78, 147, 215), result.getPixel(size / 2, size * 18 / 100));
+    }
+
+    @Test
+    public void savingUnderAnExistingNameReplacesTheFile() throws Exception {
+        EditorActivity editor = open(TestSupport.halves(20, 20)).get();
+        File file = new File(TestSupport.writePng(TestSupport.halves(40, 40), "named.png").getPath());
+        List<Object> results = new ArrayList<>();
+        new SaveBitmapAsyncTask(editor, TestSupport.halves(8, 6), file.getPath(), new HandleResult() {
+            @Override
+            public void onSuccessful(Object result) {
+                results.add(result);
+            }
+
+            @Override
+            public void onFail(Object error) {
+                results.add(error);
+            }
+        }).execute();
+        TestSupport.waitFor(() -> !results.isEmpty());
+        assertEquals(Uri.fromFile(file), results.get(0));
+        Bitmap saved = BitmapFactory.decodeFile(file.getPath());
+        assertEquals(8, saved.getWidth());
+        assertEquals(6, saved.getHeight());
+    }
+
+    @Test
+    public void stickerPagesWorkAfterTheEditorIsRecreated() throws Exception {
+        ActivityController<EditorActivity> controller = open(TestSupport.halves(20, 20));
+        controller.get().findViewById(R.id.btnSticker).performClick();
+        TestSupport.tapItem(controller.get(), R.id.rv, 0);
+        controller.recreate();
+        EditorActivity editor = controller.get();
+        editor.findViewById(R.id.btnSticker).performClick();
+        TestSupport.tapItem(editor, R.id.rv, 1);
+        assertEquals(1, ((FrameLayout) editor.findViewById(R.id.layoutSticker)).getChildCount());
     }
 
     @Test

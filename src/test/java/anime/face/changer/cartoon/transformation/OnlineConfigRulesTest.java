@@ -32,6 +32,7 @@ public class OnlineConfigRulesTest {
                 .getIdAdObject();
         assertEquals("own-banner", ids.getBannerAdMob());
         assertEquals("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID", ids.getInterstitialAdMob());
+        assertEquals("YOUR_ADMOB_NATIVE_AD_UNIT_ID", ids.getNativeAdMob());
         assertEquals("", ids.getBannerFAN());
     }
 

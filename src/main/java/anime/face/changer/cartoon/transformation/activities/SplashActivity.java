@@ -21,6 +21,7 @@ import java.io.File;
  */
 public class SplashActivity extends AppCompatActivity {
     private static int SA_SPLASH_TIME = 2000;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +47,7 @@ public class SplashActivity extends AppCompatActivity {
         // The check runs when the delay ends, not at creation. If WarningActivity is current, it
         // is flagged to open MainActivity when it is dismissed, and MainActivity is not started
         // here.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             // If the warning screen is showing, let it open the main screen once it is dismissed
             if (MainBaseApplication.getInstance().getCurrentActivity() instanceof WarningActivity) {
                 SingletonHelper.getInstance().activityWarning.isPendingMain = true;
@@ -64,6 +65,15 @@ public class SplashActivity extends AppCompatActivity {
         // that is resumed at that moment.
         MainBaseApplication.getInstance().setCurrentActivity(null);
         super.onPause();
+    }
+
+    /**
+     * A splash that is destroyed, e.g. re-created on rotation, drops its pending hand-off.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

@@ -28,27 +28,25 @@ public class BitmapWriter extends AsyncTask<Void, Void,Boolean>{
         try {
             file.createNewFile();
 
-            // Create output stream
-            FileOutputStream outputStream = new FileOutputStream(file, true);
+            // Create output stream; it replaces what the file held, and is closed on failure too
+            try (FileOutputStream outputStream = new FileOutputStream(file);
+                 final BufferedOutputStream bos = new BufferedOutputStream(outputStream, BUFFER_SIZE)) {
 
-            final BufferedOutputStream bos = new BufferedOutputStream(outputStream, BUFFER_SIZE);
+                // A path containing ".png" anywhere selects PNG. Every other path falls through to
+                // JPEG at quality 100.
+                out:
+                {
 
-            // A path containing ".png" anywhere selects PNG. Every other path falls through to
-            // JPEG at quality 100.
-            out:
-            {
+                    if (file.toString().contains(".png")) {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                        break out;
+                    }
 
-                if (file.toString().contains(".png")) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-                    break out;
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 }
 
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
             }
-
-            bos.flush();
-            bos.close();
-            outputStream.close();
         }catch (Exception e){
             return false;
         }

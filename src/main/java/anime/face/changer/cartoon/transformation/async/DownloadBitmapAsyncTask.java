@@ -58,8 +58,7 @@ public class DownloadBitmapAsyncTask extends AsyncTask<Void, Void, Bitmap> imple
            return BitmapHelper.getBitmapFromUri(context, uri);
         }
         else if (url.toLowerCase().contains("http")){
-            try {
-                InputStream in = new URL(url).openConnection().getInputStream();
+            try (InputStream in = new URL(url).openConnection().getInputStream()) {
                 // decodeStream gives null for data it cannot decode, which ends in onFail just
                 // like a network error.
                 return BitmapFactory.decodeStream(in);

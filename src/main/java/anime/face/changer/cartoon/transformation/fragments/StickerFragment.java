@@ -24,12 +24,14 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The lint check is silenced because this fragment gets its pager adapter and page index through
- * the constructor, not through arguments.
+ * The lint check is silenced because the pager gives this fragment its adapter and page index
+ * through the constructor. The index is also kept in the arguments, so a page that the fragment
+ * manager re-creates finds its pack again.
  */
 @SuppressLint("ValidFragment")
 public class StickerFragment extends Fragment implements AdapterView.OnItemClickListener {
@@ -43,12 +45,21 @@ public class StickerFragment extends Fragment implements AdapterView.OnItemClick
     private OnFragmentInteractionListener mListener;
 
     /**
+     * Used by the fragment manager when it re-creates a page; onAttach then rebuilds the page list.
+     */
+    public StickerFragment() {
+    }
+
+    /**
      * The position indexes stickerPagerAdapter.dataSticker, whose entry names the sticker pack
      * shown on this page.
      */
     public StickerFragment(StickerPagerAdapter stickerPagerAdapter, int position) {
         this.stickerPagerAdapter = stickerPagerAdapter;
         this.position = position;
+        Bundle arguments = new Bundle();
+        arguments.putInt("position", position);
+        setArguments(arguments);
 
         update(false);
 
@@ -93,6 +104,12 @@ public class StickerFragment extends Fragment implements AdapterView.OnItemClick
             mListener = (OnFragmentInteractionListener) context;
         } else {
             throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
+        }
+        if (stickerPagerAdapter == null) {
+            // A re-created page lists the packs again, as the pager does, and takes its index back.
+            stickerPagerAdapter = new StickerPagerAdapter(getFragmentManager(), context);
+            position = getArguments().getInt("position");
+            update(false);
         }
     }
 
@@ -181,8 +198,8 @@ public class StickerFragment extends Fragment implements AdapterView.OnItemClick
             if (o instanceof File) {
                 Picasso.with(context).load((File) o).into(holder.iv_sticker);
             } else {
-                try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open((String) o));
+                try (InputStream in = context.getAssets().open((String) o)) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
                     holder.iv_sticker.setImageBitmap(bitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -205,8 +222,10 @@ public class StickerFragment extends Fragment implements AdapterView.OnItemClick
             public ViewHolder(View view) {
                 super(view);
                 view.setOnClickListener(v -> {
-                    // onItemClick reads only the position, so the parent is passed as null.
-                    listener.onItemClick(null, v, getAdapterPosition(), v.getId());
+                    // onItemClick reads only the position, so the parent is passed as null. A tap
+                    // while the list is relaid out has no position and is dropped.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                        listener.onItemClick(null, v, getAdapterPosition(), v.getId());
                 });
                 iv_sticker = view.findViewById(R.id.iv_sticker);
             }

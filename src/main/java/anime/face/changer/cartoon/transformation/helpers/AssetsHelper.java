@@ -36,10 +36,8 @@ public class AssetsHelper {
         if (strName == null) return null;
 
         AssetManager assetManager = context.getAssets();
-        InputStream istr;
         Bitmap bitmap = null;
-        try {
-            istr = assetManager.open(strName);
+        try (InputStream istr = assetManager.open(strName)) {
             bitmap = BitmapFactory.decodeStream(istr);
         } catch (IOException e) {
             e.printStackTrace();

@@ -272,7 +272,7 @@ public class OnlineConfigObject {
                 this.idAdObject.setRewardedVideoAdMob("YOUR_ADMOB_REWARDED_AD_UNIT_ID");
 
             if (this.idAdObject.getNativeAdMob() == null || this.idAdObject.getNativeAdMob().length() < 2)
-                this.idAdObject.setNativeAdMob("YOUR_ADMOB_BANNER_AD_UNIT_ID");
+                this.idAdObject.setNativeAdMob("YOUR_ADMOB_NATIVE_AD_UNIT_ID");
 
             if (this.idAdObject.getBannerFAN() == null || this.idAdObject.getBannerFAN().length() < 2)
                 this.idAdObject.setBannerFAN("");
