@@ -86,7 +86,7 @@ public class MainBaseApplication extends MultiDexApplication {
                 }
 
                 @Override
-                public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                     isLoading = false;
                 }
             });

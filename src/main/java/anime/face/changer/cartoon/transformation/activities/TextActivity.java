@@ -123,8 +123,8 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         binding.spinner.setAdapter(adapter);
         binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                binding.editText.setTypeface(listTypeface.get(i));
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                binding.editText.setTypeface(listTypeface.get(position));
             }
 
             @Override
@@ -186,7 +186,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                         .density(8)
                         .setOnColorSelectedListener(selectedColor -> {
                         })
-                        .setPositiveButton("ok", (dialog, selectedColor, allColors1) -> {
+                        .setPositiveButton("ok", (dialog, selectedColor, allColors) -> {
                             currentColor = selectedColor;
                             binding.editText.setTextColor(selectedColor);
                         })

@@ -55,7 +55,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ViewHolder> 
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View viewItem = null;
         viewItem = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_frame, viewGroup, false);
@@ -65,10 +65,10 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        viewHolder.render(i);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        viewHolder.render(position);
 
-        if (selectedIndex == i) {
+        if (selectedIndex == position) {
             viewHolder.view.setBackgroundResource(colorSelected);
         } else {
             viewHolder.view.setBackgroundResource(colorDefault);

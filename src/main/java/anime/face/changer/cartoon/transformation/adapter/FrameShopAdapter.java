@@ -42,7 +42,7 @@ public class FrameShopAdapter extends RecyclerView.Adapter<FrameShopAdapter.View
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View viewItem = null;
         viewItem = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_shop, viewGroup, false);
@@ -52,8 +52,8 @@ public class FrameShopAdapter extends RecyclerView.Adapter<FrameShopAdapter.View
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        viewHolder.render(resFrameObjects.get(i));
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        viewHolder.render(resFrameObjects.get(position));
 
     }
 

@@ -37,7 +37,7 @@ public class FrameTypeAdapter extends RecyclerView.Adapter<FrameTypeAdapter.View
 
     @Override
     @NonNull
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View viewItem = null;
         viewItem = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_frame_shop, viewGroup, false);
@@ -47,8 +47,8 @@ public class FrameTypeAdapter extends RecyclerView.Adapter<FrameTypeAdapter.View
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        viewHolder.render(i);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        viewHolder.render(position);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class MaterialsAdapter extends RecyclerView.Adapter<MaterialsAdapter.View
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View viewItem = null;
         viewItem = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_material, viewGroup, false);
@@ -69,8 +69,8 @@ public class MaterialsAdapter extends RecyclerView.Adapter<MaterialsAdapter.View
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        viewHolder.render(materialsFiles.get(i));
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        viewHolder.render(materialsFiles.get(position));
     }
 
     @Override

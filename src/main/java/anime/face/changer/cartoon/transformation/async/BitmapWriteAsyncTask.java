@@ -56,9 +56,9 @@ public class BitmapWriteAsyncTask extends BitmapWriter implements DialogInterfac
 
         if (result) {
             // mOutputURL is the absolute path of the written file, so Uri.fromFile points at it.
-            File file1 = new File(mOutputURL);
+            File file = new File(mOutputURL);
             if (mHandleResult != null) {
-                mHandleResult.onSuccessful(Uri.fromFile(file1));
+                mHandleResult.onSuccessful(Uri.fromFile(file));
             }else {
                 // Tell the media scanner about the new file so that it is
                 // immediately available to the user.

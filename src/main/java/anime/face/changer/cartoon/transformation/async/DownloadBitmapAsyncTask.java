@@ -72,21 +72,21 @@ public class DownloadBitmapAsyncTask extends AsyncTask<Void, Void, Bitmap> imple
     }
 
     @Override
-    protected void onPostExecute(Bitmap o) {
-        super.onPostExecute(o);
+    protected void onPostExecute(Bitmap bitmap) {
+        super.onPostExecute(bitmap);
         // The dialog is created in onPreExecute, so it is always set by this point.
         myLoadingDialog.dismiss();
-        if (o == null){
+        if (bitmap == null){
             handleResult.onFail(null);
 
             return;
         }
 
-        handleResult.onSuccessful(o);
+        handleResult.onSuccessful(bitmap);
     }
 
     @Override
-    public void onCancel(DialogInterface arg0) {
+    public void onCancel(DialogInterface dialog) {
         // Once the task is cancelled, onCancelled runs instead of onPostExecute, so the failure is
         // reported there.
         this.cancel(true);

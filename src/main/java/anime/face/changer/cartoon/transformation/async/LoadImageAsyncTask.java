@@ -66,11 +66,11 @@ public class LoadImageAsyncTask extends AsyncTask<Void, Void, Bitmap> implements
     }
 
     @Override
-    protected void onPostExecute(Bitmap o) {
-        super.onPostExecute(o);
+    protected void onPostExecute(Bitmap bitmap) {
+        super.onPostExecute(bitmap);
         myLoadingDialog.dismiss();
         // A failed load leaves both views unchanged and reports nothing to the caller.
-        if (o == null){
+        if (bitmap == null){
 
 
             return;
@@ -80,18 +80,18 @@ public class LoadImageAsyncTask extends AsyncTask<Void, Void, Bitmap> implements
 
         if (mImageView1 != null){
             mImageView1.setScaleType(mScaleType1);
-            mImageView1.setImageBitmap(o);
+            mImageView1.setImageBitmap(bitmap);
         }
 
         // Both views get the same Bitmap instance.
         if (mImageView2 != null){
             mImageView2.setScaleType(mScaleType2);
-            mImageView2.setImageBitmap(o);
+            mImageView2.setImageBitmap(bitmap);
         }
     }
 
     @Override
-    public void onCancel(DialogInterface arg0) {
+    public void onCancel(DialogInterface dialog) {
         this.cancel(true);
     }
 

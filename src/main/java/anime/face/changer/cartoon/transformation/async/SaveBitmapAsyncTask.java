@@ -37,10 +37,10 @@ public class SaveBitmapAsyncTask extends AsyncTask<Void, Void, Bitmap> implement
 
         this.isHardPNG = false;
     }
-    public SaveBitmapAsyncTask(Activity activity, Bitmap view, String fileName, HandleResult handleResult) {
+    public SaveBitmapAsyncTask(Activity activity, Bitmap bitmap, String fileName, HandleResult handleResult) {
         this.mActivity = activity;
         this.mView = null;
-        this.inputBitmap = view;
+        this.inputBitmap = bitmap;
 
         this.mFileName = fileName;
         this.mHandleResult = handleResult;
@@ -51,10 +51,10 @@ public class SaveBitmapAsyncTask extends AsyncTask<Void, Void, Bitmap> implement
      * isHardPNG only matters when no file name is given. It picks ".png" over ".jpg" for the
      * generated name, and BitmapWriter then picks the format from that extension.
      */
-    public SaveBitmapAsyncTask(Activity activity, Bitmap view, String fileName, boolean isHardPNG, HandleResult handleResult) {
+    public SaveBitmapAsyncTask(Activity activity, Bitmap bitmap, String fileName, boolean isHardPNG, HandleResult handleResult) {
         this.mActivity = activity;
         this.mView = null;
-        this.inputBitmap = view;
+        this.inputBitmap = bitmap;
 
         this.mFileName = fileName;
         this.mHandleResult = handleResult;
@@ -74,9 +74,9 @@ public class SaveBitmapAsyncTask extends AsyncTask<Void, Void, Bitmap> implement
         this.isHardPNG = false;
     }
 
-    public SaveBitmapAsyncTask(Activity activity, Bitmap view, HandleResult handleResult) {
+    public SaveBitmapAsyncTask(Activity activity, Bitmap bitmap, HandleResult handleResult) {
         this.mActivity = activity;
-        this.inputBitmap = view;
+        this.inputBitmap = bitmap;
 
         this.mHandleResult = handleResult;
         this.mView = null;
@@ -84,9 +84,9 @@ public class SaveBitmapAsyncTask extends AsyncTask<Void, Void, Bitmap> implement
         this.isHardPNG = false;
     }
 
-    public SaveBitmapAsyncTask(Activity activity, Bitmap view, boolean isHardPNG, HandleResult handleResult) {
+    public SaveBitmapAsyncTask(Activity activity, Bitmap bitmap, boolean isHardPNG, HandleResult handleResult) {
         this.mActivity = activity;
-        this.inputBitmap = view;
+        this.inputBitmap = bitmap;
 
         this.mHandleResult = handleResult;
         this.mView = null;
@@ -130,21 +130,21 @@ public class SaveBitmapAsyncTask extends AsyncTask<Void, Void, Bitmap> implement
     }
 
     @Override
-    protected void onPostExecute(final Bitmap o) {
-        super.onPostExecute(o);
+    protected void onPostExecute(final Bitmap bitmap) {
+        super.onPostExecute(bitmap);
 
         if (myLoadingDialog != null){
             myLoadingDialog.setVisibility(View.GONE);
         }
 
         String filePath, imageName;
-        File FinalFileLocation;
+        File finalFileLocation;
 
         // check if file name
         if (mFileName != null && mFileName.length() > 0) {
             // A non-empty mFileName is used as the path exactly as given, with no check that it
             // already exists. Whether it contains ".png" decides the format.
-            FinalFileLocation = new File(mFileName);
+            finalFileLocation = new File(mFileName);
 
             imageName = mFileName;
         }else {
@@ -158,30 +158,30 @@ public class SaveBitmapAsyncTask extends AsyncTask<Void, Void, Bitmap> implement
             }
 
             File myDir = FileManagerHelper.getPhotoFramePath();
-            FinalFileLocation = new File(myDir, dateTime + extension);
+            finalFileLocation = new File(myDir, dateTime + extension);
 
             imageName = dateTime+extension;
             int count = 0;
 
             // check if file exists
-            while (FinalFileLocation.exists()) {
+            while (finalFileLocation.exists()) {
                 count++;
 
-                FinalFileLocation = new File(FileManagerHelper.getPhotoFramePath(), dateTime +"("+count+")"+ extension);
+                finalFileLocation = new File(FileManagerHelper.getPhotoFramePath(), dateTime +"("+count+")"+ extension);
                 imageName = dateTime+"("+count+")"+ extension;
             }
         }
-        filePath = FinalFileLocation.getAbsolutePath();
+        filePath = finalFileLocation.getAbsolutePath();
 
         // The write runs as a second task. Its onPreExecute shows the loading view again, right
         // after it was hidden above, and keeps it shown until the file is written.
-        BitmapWriteAsyncTask bitmapWriteAsyncTask = new BitmapWriteAsyncTask(mActivity, FinalFileLocation, o, filePath, imageName, mHandleResult);
+        BitmapWriteAsyncTask bitmapWriteAsyncTask = new BitmapWriteAsyncTask(mActivity, finalFileLocation, bitmap, filePath, imageName, mHandleResult);
         bitmapWriteAsyncTask.setMyLoadingDialog(myLoadingDialog);
         bitmapWriteAsyncTask.execute();
     }
 
     @Override
-    public void onCancel(DialogInterface arg0) {
+    public void onCancel(DialogInterface dialog) {
         this.cancel(true);
     }
 

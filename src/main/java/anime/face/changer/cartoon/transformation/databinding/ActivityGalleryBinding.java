@@ -36,8 +36,8 @@ public abstract class ActivityGalleryBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityGalleryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return (ActivityGalleryBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_gallery, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ActivityGalleryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        return (ActivityGalleryBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_gallery, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

@@ -59,8 +59,8 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityMainBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return (ActivityMainBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_main, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ActivityMainBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        return (ActivityMainBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_main, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

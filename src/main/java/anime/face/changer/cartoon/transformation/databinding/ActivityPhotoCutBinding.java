@@ -25,8 +25,8 @@ public abstract class ActivityPhotoCutBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityPhotoCutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return (ActivityPhotoCutBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_photo_cut, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ActivityPhotoCutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        return (ActivityPhotoCutBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_photo_cut, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

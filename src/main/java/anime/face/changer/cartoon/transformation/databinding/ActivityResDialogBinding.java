@@ -46,8 +46,8 @@ public abstract class ActivityResDialogBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityResDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return (ActivityResDialogBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_res_dialog, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ActivityResDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        return (ActivityResDialogBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_res_dialog, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

@@ -54,8 +54,8 @@ public abstract class ActivityTextBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityTextBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return (ActivityTextBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_text, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ActivityTextBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        return (ActivityTextBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_text, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

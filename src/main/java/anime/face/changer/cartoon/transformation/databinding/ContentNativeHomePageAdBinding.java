@@ -35,8 +35,8 @@ public abstract class ContentNativeHomePageAdBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ContentNativeHomePageAdBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return (ContentNativeHomePageAdBinding) DataBindingUtil.inflate(layoutInflater, R.layout.content_native_home_page_ad, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ContentNativeHomePageAdBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        return (ContentNativeHomePageAdBinding) DataBindingUtil.inflate(layoutInflater, R.layout.content_native_home_page_ad, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

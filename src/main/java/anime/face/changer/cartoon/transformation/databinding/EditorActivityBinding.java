@@ -130,8 +130,8 @@ public abstract class EditorActivityBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static EditorActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return (EditorActivityBinding) DataBindingUtil.inflate(layoutInflater, R.layout.editor_activity, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static EditorActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        return (EditorActivityBinding) DataBindingUtil.inflate(layoutInflater, R.layout.editor_activity, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

@@ -45,9 +45,9 @@ public abstract class MirrorImageActivityBinding extends ViewDataBinding {
      * order, so reordering parameters here swaps which view lands in which field.
      */
     protected MirrorImageActivityBinding(DataBindingComponent dataBindingComponent, View view, int localFieldCount
-                                         , RelativeLayout fl_full, RelativeLayout layoutMirrorActivity , LinearLayout linearAds, RelativeLayout mirrorEffectFragmentContainer, View mirrorHeader, CustomViewFlipper mirrorViewFlipper, SeekBar seekbarTransparent, RelativeLayout textViewFragmentContainer, RelativeLayout viewEditorContainer, RelativeLayout viewStickerTools){
+                                         , RelativeLayout flFull, RelativeLayout layoutMirrorActivity , LinearLayout linearAds, RelativeLayout mirrorEffectFragmentContainer, View mirrorHeader, CustomViewFlipper mirrorViewFlipper, SeekBar seekbarTransparent, RelativeLayout textViewFragmentContainer, RelativeLayout viewEditorContainer, RelativeLayout viewStickerTools){
         super(dataBindingComponent, view, localFieldCount);
-        this.flFull = fl_full;
+        this.flFull = flFull;
         this.layoutMirrorActivity = layoutMirrorActivity;
         this.linearAds = linearAds;
         this.mirrorEffectFragmentContainer = mirrorEffectFragmentContainer;
@@ -61,17 +61,16 @@ public abstract class MirrorImageActivityBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static MirrorImageActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Uses the process-wide default component. z is attachToParent and needs a non-null
-        // viewGroup to attach.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static MirrorImageActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Uses the process-wide default component. attachToParent needs a non-null viewGroup.
+        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static MirrorImageActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable DataBindingComponent dataBindingComponent) {
+    public static MirrorImageActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable DataBindingComponent dataBindingComponent) {
         // The cast holds only while mirror_image_activity is mapped to a
         // MirrorImageActivityBinding subclass.
-        return (MirrorImageActivityBinding) DataBindingUtil.inflate(layoutInflater, R.layout.mirror_image_activity, viewGroup, z, dataBindingComponent);
+        return (MirrorImageActivityBinding) DataBindingUtil.inflate(layoutInflater, R.layout.mirror_image_activity, viewGroup, attachToParent, dataBindingComponent);
     }
 
     @NonNull

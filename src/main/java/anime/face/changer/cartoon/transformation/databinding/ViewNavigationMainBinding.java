@@ -46,16 +46,16 @@ public abstract class ViewNavigationMainBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ViewNavigationMainBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Delegates using the default component. z attaches the root to viewGroup when true.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ViewNavigationMainBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Delegates using the default component. attachToParent attaches the root to viewGroup.
+        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ViewNavigationMainBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable DataBindingComponent dataBindingComponent) {
+    public static ViewNavigationMainBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable DataBindingComponent dataBindingComponent) {
         // The cast is valid only while view_navigation_main maps to a ViewNavigationMainBinding
         // subclass.
-        return (ViewNavigationMainBinding) DataBindingUtil.inflate(layoutInflater, R.layout.view_navigation_main, viewGroup, z, dataBindingComponent);
+        return (ViewNavigationMainBinding) DataBindingUtil.inflate(layoutInflater, R.layout.view_navigation_main, viewGroup, attachToParent, dataBindingComponent);
     }
 
     @NonNull

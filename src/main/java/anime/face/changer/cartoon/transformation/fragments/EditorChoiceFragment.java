@@ -58,7 +58,7 @@ public class EditorChoiceFragment extends Fragment {
             } else {
                 viewAdWatermark.setVisibility(View.GONE);
             }
-            ivForeground.setOnClickListener(view12 -> {
+            ivForeground.setOnClickListener(v -> {
                 // A link containing "/" is opened as a URL; anything else is passed to openPlayApp
                 // as it is.
                 if (collectionObject.getLinkUrl().contains("/")) {
@@ -70,7 +70,7 @@ public class EditorChoiceFragment extends Fragment {
         } else if (resFilterObject != null) {
             Picasso.with(getContext()).load(resFilterObject.getCover()).into(ivStickerDemo);
             tvContent.setText(resFilterObject.getDisplayName());
-            ivForeground.setOnClickListener(view12 -> {
+            ivForeground.setOnClickListener(v -> {
                 // The intent carries no extras; the chosen filter goes through the singleton field
                 // set just before.
                 SingletonHelper.getInstance().selectedResObject = resFilterObject;

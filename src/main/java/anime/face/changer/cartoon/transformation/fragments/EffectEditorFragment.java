@@ -65,7 +65,7 @@ public class EffectEditorFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_effect_editor, container, false);
-        view.findViewById(R.id.button_apply_filter).setOnClickListener(view1 -> {
+        view.findViewById(R.id.button_apply_filter).setOnClickListener(v -> {
             onApply();
         });
 
@@ -333,8 +333,8 @@ public class EffectEditorFragment extends Fragment {
             // back and forth.
             mAdView.setAdListener(new AdListener() {
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     if (reloadCountBanner++ < 4) {
                         if (SingletonHelper.getInstance().getOnlineConfig().getIdAdObject().getBannerFAN().length() > 3) {
                             addFANBannerAds();

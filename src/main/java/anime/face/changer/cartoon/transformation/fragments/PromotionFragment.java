@@ -72,7 +72,7 @@ public class PromotionFragment extends Fragment {
             // Dispatch on key: containing "http" (case-sensitive here) opens it as a URL.
             // Otherwise a key containing f, in any case, is matched against filter ids, then s
             // against sticker ids; f wins when both appear. No matching id does nothing.
-            ivPhoto.setOnClickListener(view1 -> {
+            ivPhoto.setOnClickListener(v -> {
                 if (promotionObject.getKey().contains("http")) {
                     PlayStoresHelper.openUrl(getContext(), promotionObject.getKey());
                 } else {

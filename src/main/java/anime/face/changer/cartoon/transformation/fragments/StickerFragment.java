@@ -127,11 +127,11 @@ public class StickerFragment extends Fragment implements AdapterView.OnItemClick
     private void update(boolean isNotify) {
         if (position < 0 || position >= stickerPagerAdapter.dataSticker.size()) return;
 
-        Object o = stickerPagerAdapter.dataSticker.get(position);
-        if (o instanceof File) {
-            name = ((File) o).getPath();
+        Object item = stickerPagerAdapter.dataSticker.get(position);
+        if (item instanceof File) {
+            name = ((File) item).getPath();
         } else {
-            name = (String) o;
+            name = (String) item;
         }
         // The list is replaced before loading, so a failed asset listing leaves it empty, not
         // stale.
@@ -142,14 +142,14 @@ public class StickerFragment extends Fragment implements AdapterView.OnItemClick
             dataObject.addAll(ResourceHelper.getResFiles(name + "/data"));
         } else {
             try {
-                String as[] = getActivity().getAssets().list("stickers/" + name);
-                String strings[] = new String[as.length];
+                String[] assetNames = getActivity().getAssets().list("stickers/" + name);
+                String[] paths = new String[assetNames.length];
                 // AssetManager.list returns bare names, so each is prefixed to a full asset path
                 // that AssetManager.open accepts later.
-                for (int i = 0; i < strings.length; i++) {
-                    strings[i] = "stickers/" + name + "/" + as[i];
+                for (int i = 0; i < paths.length; i++) {
+                    paths[i] = "stickers/" + name + "/" + assetNames[i];
                 }
-                dataObject.addAll(Arrays.asList(strings));
+                dataObject.addAll(Arrays.asList(paths));
             } catch (Exception e) {
             }
         }
@@ -194,11 +194,11 @@ public class StickerFragment extends Fragment implements AdapterView.OnItemClick
         public void onBindViewHolder(final StickerAdapter.ViewHolder holder, int position) {
             // File entries load through Picasso; string entries are asset paths decoded on the
             // calling thread. On any failure the holder keeps whatever image it already had.
-            Object o = dataObject.get(position);
-            if (o instanceof File) {
-                Picasso.with(context).load((File) o).into(holder.iv_sticker);
+            Object item = dataObject.get(position);
+            if (item instanceof File) {
+                Picasso.with(context).load((File) item).into(holder.iv_sticker);
             } else {
-                try (InputStream in = context.getAssets().open((String) o)) {
+                try (InputStream in = context.getAssets().open((String) item)) {
                     Bitmap bitmap = BitmapFactory.decodeStream(in);
                     holder.iv_sticker.setImageBitmap(bitmap);
                 } catch (IOException e) {
