@@ -66,7 +66,7 @@ public class EditorActivity extends AppCompatActivity implements StickerFragment
         SingletonHelper.getInstance().activityEditor = this;
         binding = DataBindingUtil.setContentView(this, R.layout.editor_activity);
 
-        int size = AndroidHelper.getScreenWith(this);
+        int size = AndroidHelper.getScreenWidth(this);
         binding.viewCanvas.getLayoutParams().width = size;
         binding.viewCanvas.getLayoutParams().height = size;
 

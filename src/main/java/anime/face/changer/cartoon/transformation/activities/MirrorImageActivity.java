@@ -65,7 +65,7 @@ public class MirrorImageActivity extends AppCompatActivity implements StickerFra
         layoutSticker = findViewById(R.id.layoutMirrorSticker);
         btnDeleteSticker = findViewById(R.id.btnMirrorDeleteSticker);
 
-        int size = AndroidHelper.getScreenWith(this);
+        int size = AndroidHelper.getScreenWidth(this);
         binding.viewEditorContainer.getLayoutParams().width = size;
         binding.viewEditorContainer.getLayoutParams().height = size;
 

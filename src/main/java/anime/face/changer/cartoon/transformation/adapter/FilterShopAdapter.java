@@ -35,7 +35,7 @@ public class FilterShopAdapter extends RecyclerView.Adapter<FilterShopAdapter.Vi
         this.context = context;
         this.resFilterObjects = resFilterObjects;
 
-        screenWidth = AndroidHelper.getScreenWith((Activity) context);
+        screenWidth = AndroidHelper.getScreenWidth((Activity) context);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class FrameShopAdapter extends RecyclerView.Adapter<FrameShopAdapter.View
     public FrameShopAdapter(Context context, ArrayList<ResFrameObject> resFrameObjects) {
         this.context = context;
         this.resFrameObjects = resFrameObjects;
-        screenWidth = AndroidHelper.getScreenWith((Activity) context);
+        screenWidth = AndroidHelper.getScreenWidth((Activity) context);
     }
 
     @NonNull

@@ -37,7 +37,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         this.mDataSet = mDataSet;
         this.listener = listener;
         this.context = context;
-        this.maxWidth = AndroidHelper.getScreenWith((Activity) context);
+        this.maxWidth = AndroidHelper.getScreenWidth((Activity) context);
         this.deleteMode = false;
     }
 

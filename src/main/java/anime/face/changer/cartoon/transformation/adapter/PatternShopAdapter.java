@@ -35,7 +35,7 @@ public class PatternShopAdapter extends RecyclerView.Adapter<PatternShopAdapter.
         this.context = context;
         this.resPatternObjects = resPatternObjects;
 
-        screenWidth = AndroidHelper.getScreenWith((Activity) context);
+        screenWidth = AndroidHelper.getScreenWidth((Activity) context);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * anything.
  */
 public class RecycleAdapterBase<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH>{
-    public void setSelectedPositinVoid(){
+    public void setSelectedPositionVoid(){
 
     }
 

@@ -34,7 +34,7 @@ public class StickerShopAdapter extends RecyclerView.Adapter<StickerShopAdapter.
     public StickerShopAdapter(Context context, ArrayList<ResStickerObject> resStickerObjects) {
         this.context = context;
         this.resStickerObjects = resStickerObjects;
-        screenWidth = AndroidHelper.getScreenWith((Activity) context);
+        screenWidth = AndroidHelper.getScreenWidth((Activity) context);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class EditorChoiceFragment extends Fragment {
 
         // Card width is half the screen width; the height below is copied from the inflated view's
         // own width.
-        rootView.getLayoutParams().width = AndroidHelper.getScreenWith(getActivity()) / 2;
+        rootView.getLayoutParams().width = AndroidHelper.getScreenWidth(getActivity()) / 2;
         rootView.getLayoutParams().height = view.getLayoutParams().width;
         if (collectionObject != null) {
             Picasso.with(getContext()).load(collectionObject.getPhotoUrl()).into(ivStickerDemo);

@@ -8,7 +8,7 @@ public class AndroidHelper {
     /**
      * Width of the activity's display in pixels.
      */
-    public static int getScreenWith(Activity activity) {
+    public static int getScreenWidth(Activity activity) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         return displayMetrics.widthPixels;

@@ -15,14 +15,14 @@ public class AssetsHelper {
      * Each result is "folder/name", covering files and subfolders alike. On a listing failure the
      * method returns whatever was added so far, often an empty list.
      */
-    public static ArrayList<String> getListFilesAndFolders(Context context, String foldrer) {
+    public static ArrayList<String> getListFilesAndFolders(Context context, String folder) {
         ArrayList<String> dataAssets = new ArrayList<String>();
         AssetManager assetManager = context.getAssets();
         String[] files = null;
         try {
-            files = assetManager.list(foldrer);
+            files = assetManager.list(folder);
             for (String filename : files) {
-                dataAssets.add(foldrer + "/" + filename);
+                dataAssets.add(folder + "/" + filename);
             }
         } catch (Exception e) {
         }

@@ -105,13 +105,13 @@ public class FilterParamObject {
     public static ArrayList<FilterParamObject> cloneList(ArrayList<FilterParamObject> filterParamObjectList) {
         if(filterParamObjectList == null) return null;
 
-        ArrayList<FilterParamObject> clonedLIst = new ArrayList<>();
+        ArrayList<FilterParamObject> clonedList = new ArrayList<>();
 
         for (int i=0; i<filterParamObjectList.size(); i++){
-            clonedLIst.add(cloneItem(filterParamObjectList.get(i)));
+            clonedList.add(cloneItem(filterParamObjectList.get(i)));
         }
 
-        return clonedLIst;
+        return clonedList;
     }
 
     /**
