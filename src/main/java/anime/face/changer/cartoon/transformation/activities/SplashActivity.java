@@ -43,7 +43,6 @@ public class SplashActivity extends AppCompatActivity {
         } catch (Exception ex) {
         }
 
-        final SplashActivity splash = this;
         // The check runs when the delay ends, not at creation. If WarningActivity is current, it
         // is flagged to open MainActivity when it is dismissed, and MainActivity is not started
         // here.
@@ -51,10 +50,10 @@ public class SplashActivity extends AppCompatActivity {
             // If the warning screen is showing, let it open the main screen once it is dismissed
             if (MainBaseApplication.getInstance().getCurrentActivity() instanceof WarningActivity) {
                 SingletonHelper.getInstance().activityWarning.isPendingMain = true;
-                splash.finish();
+                finish();
             } else {
-                splash.startActivity(new Intent(splash, MainActivity.class));
-                splash.finish();
+                startActivity(new Intent(this, MainActivity.class));
+                finish();
             }
         }, SA_SPLASH_TIME);
     }

@@ -56,15 +56,14 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         binding.tvCancel.setOnClickListener(v -> TextActivity.this.onBackPressed());
 
         binding.AviaryAppCompatButtonDone.setOnClickListener(v -> {
-            final TextActivity base = TextActivity.this;
             // Empty text closes the screen without producing a bitmap.
-            if (base.binding.editText.getText().length() <= 0) {
-                base.onBackPressed();
+            if (binding.editText.getText().length() <= 0) {
+                onBackPressed();
                 return;
             }
             // The cursor is hidden before capture so it does not appear in the bitmap.
-            base.binding.editText.setCursorVisible(false);
-            Bitmap bitmapText = BitmapHelper.CropBitmapTransparency(BitmapHelper.getViewBitmap(base.binding.editText));
+            binding.editText.setCursorVisible(false);
+            Bitmap bitmapText = BitmapHelper.CropBitmapTransparency(BitmapHelper.getViewBitmap(binding.editText));
             // Each receiver is tried on its own, so if one is absent or throws, the other still
             // gets the bitmap.
             try {
@@ -75,7 +74,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 SingletonHelper.getInstance().activityMirror.onResultTextBitmap(bitmapText);
             } catch (Exception e) {
             }
-            base.onBackPressed();
+            onBackPressed();
         });
 
         binding.ivBold.setOnClickListener(this);

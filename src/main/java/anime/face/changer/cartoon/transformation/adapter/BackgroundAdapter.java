@@ -78,7 +78,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            bgImage = (ImageView) view.findViewById(R.id.image_view_collage_icon);
+            bgImage = view.findViewById(R.id.image_view_collage_icon);
             this.view = view.findViewById(R.id.viewBackgroundType);
         }
 
@@ -88,7 +88,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
             // Strings are paths relative to the assets folder. Any other item is cast to File, so
             // an item of another type throws ClassCastException.
             if (item instanceof String) {
-                String uri = "file:///android_asset/" + (String) item;
+                String uri = "file:///android_asset/" + item;
                 Picasso.with(context).load(uri).into(bgImage);
             }
             else {

@@ -73,9 +73,9 @@ public class BackgroundTypeAdapter extends RecyclerView.Adapter<BackgroundTypeAd
             super(itemView);
             viewBackgroundType = itemView.findViewById(R.id.viewBackgroundType);
             itemType = itemView.findViewById(R.id.itemType);
-            backgroundIcon = (ImageView) itemView.findViewById(R.id.image_view_collage_icon);
-            icon = (ImageView) itemView.findViewById(R.id.icon);
-            text = (TextView) itemView.findViewById(R.id.text);
+            backgroundIcon = itemView.findViewById(R.id.image_view_collage_icon);
+            icon = itemView.findViewById(R.id.icon);
+            text = itemView.findViewById(R.id.text);
         }
 
         public void render(int position) {

@@ -56,12 +56,9 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ViewHolder> 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View viewItem = null;
-        viewItem = LayoutInflater.from(viewGroup.getContext())
+        View viewItem = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_frame, viewGroup, false);
-
-        FrameAdapter.ViewHolder viewHolder = new FrameAdapter.ViewHolder(viewItem);
-        return viewHolder;
+        return new ViewHolder(viewItem);
     }
 
     @Override
@@ -97,7 +94,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ViewHolder> 
             if (item instanceof String) {
                 // String items are paths relative to the assets root, loaded through Picasso's
                 // asset URL scheme.
-                String url = "file:///android_asset/" + (String) item;
+                String url = "file:///android_asset/" + item;
                 Picasso.with(context).load(url).into(frameImage);
             } else {
                 File file = (File) item;

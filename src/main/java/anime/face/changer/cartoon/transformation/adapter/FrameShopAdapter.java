@@ -43,12 +43,9 @@ public class FrameShopAdapter extends RecyclerView.Adapter<FrameShopAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View viewItem = null;
-        viewItem = LayoutInflater.from(viewGroup.getContext())
+        View viewItem = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_shop, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(viewItem);
-        return viewHolder;
-
+        return new ViewHolder(viewItem);
     }
 
     @Override

@@ -38,12 +38,9 @@ public class FrameTypeAdapter extends RecyclerView.Adapter<FrameTypeAdapter.View
     @Override
     @NonNull
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View viewItem = null;
-        viewItem = LayoutInflater.from(viewGroup.getContext())
+        View viewItem = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_frame_shop, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(viewItem);
-
-        return viewHolder;
+        return new ViewHolder(viewItem);
     }
 
     @Override

@@ -44,11 +44,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View viewItem = null;
-        viewItem = LayoutInflater.from(viewGroup.getContext())
+        View viewItem = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_gallery, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(viewItem);
-        return viewHolder;
+        return new ViewHolder(viewItem);
     }
 
     @Override

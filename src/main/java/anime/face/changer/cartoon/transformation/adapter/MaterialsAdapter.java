@@ -61,11 +61,9 @@ public class MaterialsAdapter extends RecyclerView.Adapter<MaterialsAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View viewItem = null;
-        viewItem = LayoutInflater.from(viewGroup.getContext())
+        View viewItem = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_material, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(viewItem);
-        return viewHolder;
+        return new ViewHolder(viewItem);
     }
 
     @Override

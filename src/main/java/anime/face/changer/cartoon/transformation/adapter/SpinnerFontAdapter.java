@@ -46,7 +46,7 @@ public class SpinnerFontAdapter extends ArrayAdapter<String> {
     View getCustomView(int position) {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View spinnerItem = inflater.inflate(R.layout.item_spinner_font, null);
-        TextView tv = (TextView) spinnerItem.findViewById(R.id.tvFontName);
+        TextView tv = spinnerItem.findViewById(R.id.tvFontName);
         tv.setText(mData.get(position));
         tv.setTypeface(listTypeface.get(position));
         return spinnerItem;

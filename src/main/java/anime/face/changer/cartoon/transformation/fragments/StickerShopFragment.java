@@ -39,7 +39,7 @@ public class StickerShopFragment extends Fragment {
 
 
         View root = inflater.inflate(R.layout.fragment_sticker_shop, container, false);
-        recyclerViewStickerShop = (RecyclerView) root.findViewById(R.id.recyclerViewStickerShop);
+        recyclerViewStickerShop = root.findViewById(R.id.recyclerViewStickerShop);
 
         // Shop entries are stacked in a single vertical column.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

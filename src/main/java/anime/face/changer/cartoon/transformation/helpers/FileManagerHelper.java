@@ -29,8 +29,7 @@ public class FileManagerHelper {
     public static File getPhotoFramePath() {
         File file = new File(getDirectoryPictures(), "Anime Face Transformation");
         try {
-            if (file.mkdir()) {
-            } else {
+            if (!file.mkdir()) {
                 FileManagerHelper.createRootPictures();
                 file.mkdir();
             }
@@ -44,9 +43,7 @@ public class FileManagerHelper {
     public static File getPhotoPathCutPhoto() {
         File directory = new File(getDirectoryPictures(), "KawaiiArtCut");
         try {
-            if (directory.mkdir()) {
-
-            } else {
+            if (!directory.mkdir()) {
                 FileManagerHelper.createRootPictures();
                 directory.mkdir();
             }
@@ -79,8 +76,7 @@ public class FileManagerHelper {
         File directory = getPhotoPathCutPhoto();
         // The name is the package name plus epoch milliseconds. Two calls within the same
         // millisecond give the same file.
-        File nextFile = new File(directory, context.getPackageName() + System.currentTimeMillis() + ".png");
-        return nextFile;
+        return new File(directory, context.getPackageName() + System.currentTimeMillis() + ".png");
     }
 
     public static ArrayList<String> getInternalFiles(Context context, String foldername) {
@@ -151,11 +147,7 @@ public class FileManagerHelper {
     public static File getTempFile() {
         // Every caller shares the same temp.png at the external storage root, so each write
         // replaces the previous one.
-        final File path =
-                Environment.getExternalStorageDirectory();
-        final File file =
-                new File(path, "temp.png");
-        return file;
+        return new File(Environment.getExternalStorageDirectory(), "temp.png");
     }
 
     public static Uri getUriTempFile() {

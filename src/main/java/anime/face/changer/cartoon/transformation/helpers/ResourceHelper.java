@@ -37,8 +37,7 @@ public class ResourceHelper {
      */
     public static File getResourcePath(Context context, ResObject resObject){
         // Path to the resource's own folder under its type folder. Its existence is not checked.
-        File file = new File(getResourcePath(context, resObject.getTypeName()) + "/" + resObject.getName());
-        return file;
+        return new File(getResourcePath(context, resObject.getTypeName()) + "/" + resObject.getName());
     }
 
     /**
