@@ -99,17 +99,12 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         ArrayList<String> listFontStr = DataUtils.getListFont(this);
         listTypeface = new ArrayList<>();
         ArrayList<String> listFontName = new ArrayList<>();
-        int i = 0;
-        while (true) {
-            if (i >= listFontStr.size()) {
-                break;
-            }
-            Typeface typeface = Typeface.createFromAsset(this.getAssets(), "fonts/" + listFontStr.get(i));
+        for (String fontFile : listFontStr) {
+            Typeface typeface = Typeface.createFromAsset(this.getAssets(), "fonts/" + fontFile);
             listTypeface.add(typeface);
             // The display name is the file name up to its first dot, for example "Roboto.ttf"
             // becomes "Roboto". A file name without a dot makes substring throw.
-            listFontName.add(listFontStr.get(i).substring(0, listFontStr.get(i).indexOf(".")));
-            i++;
+            listFontName.add(fontFile.substring(0, fontFile.indexOf(".")));
         }
         // "None" and a null typeface are both inserted at index 0, so spinner positions keep
         // matching listTypeface. Selecting "None" passes null, which gives the default typeface.

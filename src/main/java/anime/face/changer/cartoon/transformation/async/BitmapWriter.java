@@ -30,18 +30,13 @@ public class BitmapWriter extends AsyncTask<Void, Void,Boolean>{
 
             // Create output stream; it replaces what the file held, and is closed on failure too
             try (FileOutputStream outputStream = new FileOutputStream(file);
-                 final BufferedOutputStream bos = new BufferedOutputStream(outputStream, BUFFER_SIZE)) {
+                 BufferedOutputStream bos = new BufferedOutputStream(outputStream, BUFFER_SIZE)) {
 
-                // A path containing ".png" anywhere selects PNG. Every other path falls through to
-                // JPEG at quality 100.
-                out:
-                {
-
-                    if (file.toString().contains(".png")) {
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-                        break out;
-                    }
-
+                // A path containing ".png" anywhere selects PNG. Every other path gets JPEG at
+                // quality 100.
+                if (file.toString().contains(".png")) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                } else {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 }
 

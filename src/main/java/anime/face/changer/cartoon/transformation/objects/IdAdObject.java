@@ -121,18 +121,18 @@ public class IdAdObject {
             // "admob_fan" gives AdMob. Text matching none of them keeps Default.
             try {
                 String sAdType = jAdElementObj.getString("homePageAdType");
-                if(sAdType.toLowerCase().contains("default".toLowerCase())) homePageAdType = Constants.TBAOnlineConstants.AdType.Default;
-                else if(sAdType.toLowerCase().contains("admob".toLowerCase())) homePageAdType = Constants.TBAOnlineConstants.AdType.AdMob;
-                else if(sAdType.toLowerCase().contains("fan".toLowerCase())) homePageAdType = Constants.TBAOnlineConstants.AdType.FAN;
+                if(sAdType.toLowerCase().contains("default")) homePageAdType = Constants.TBAOnlineConstants.AdType.Default;
+                else if(sAdType.toLowerCase().contains("admob")) homePageAdType = Constants.TBAOnlineConstants.AdType.AdMob;
+                else if(sAdType.toLowerCase().contains("fan")) homePageAdType = Constants.TBAOnlineConstants.AdType.FAN;
             } catch (Exception ex) {
             }
 
             // Same matching as homePageAdType, but read last and outside an inner try. A missing
             // key goes to the outer catch and mainAdType stays Default.
             String sAdType = jAdElementObj.getString("mainAdType");
-            if(sAdType.toLowerCase().contains("default".toLowerCase())) mainAdType = Constants.TBAOnlineConstants.AdType.Default;
-            else if(sAdType.toLowerCase().contains("admob".toLowerCase())) mainAdType = Constants.TBAOnlineConstants.AdType.AdMob;
-            else if(sAdType.toLowerCase().contains("fan".toLowerCase())) mainAdType = Constants.TBAOnlineConstants.AdType.FAN;
+            if(sAdType.toLowerCase().contains("default")) mainAdType = Constants.TBAOnlineConstants.AdType.Default;
+            else if(sAdType.toLowerCase().contains("admob")) mainAdType = Constants.TBAOnlineConstants.AdType.AdMob;
+            else if(sAdType.toLowerCase().contains("fan")) mainAdType = Constants.TBAOnlineConstants.AdType.FAN;
 
         } catch (Exception ex) {
         }

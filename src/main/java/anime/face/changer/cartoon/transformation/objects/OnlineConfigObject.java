@@ -70,22 +70,22 @@ public class OnlineConfigObject {
                 // containing "default" wins over "admob" or "fan". An unrecognised value keeps
                 // Default.
                 String mainAdTypeStr = jsonObject.getString("mainAdType");
-                if (mainAdTypeStr.toLowerCase().contains("default".toLowerCase())) {
+                if (mainAdTypeStr.toLowerCase().contains("default")) {
                     this.mainAdType = TBAOnlineConstants.AdType.Default;
-                } else if (mainAdTypeStr.toLowerCase().contains("admob".toLowerCase())) {
+                } else if (mainAdTypeStr.toLowerCase().contains("admob")) {
                     this.mainAdType = TBAOnlineConstants.AdType.AdMob;
-                } else if (mainAdTypeStr.toLowerCase().contains("fan".toLowerCase())) {
+                } else if (mainAdTypeStr.toLowerCase().contains("fan")) {
                     this.mainAdType = TBAOnlineConstants.AdType.FAN;
                 }
             } catch (Exception e) {
             }
             try {
                 String homePageAdTypeStr = jsonObject.getString("homePageAdType");
-                if (homePageAdTypeStr.toLowerCase().contains("default".toLowerCase())) {
+                if (homePageAdTypeStr.toLowerCase().contains("default")) {
                     this.homePageAdType = TBAOnlineConstants.AdType.Default;
-                } else if (homePageAdTypeStr.toLowerCase().contains("admob".toLowerCase())) {
+                } else if (homePageAdTypeStr.toLowerCase().contains("admob")) {
                     this.homePageAdType = TBAOnlineConstants.AdType.AdMob;
-                } else if (homePageAdTypeStr.toLowerCase().contains("fan".toLowerCase())) {
+                } else if (homePageAdTypeStr.toLowerCase().contains("fan")) {
                     this.homePageAdType = TBAOnlineConstants.AdType.FAN;
                 }
 
