@@ -37,7 +37,7 @@ public class MainBaseApplication extends MultiDexApplication {
         // The fetch is asynchronous, so the resource check below runs before its callbacks.
         MainBaseApplication.getInstance().loadOnlineConfig();
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             builder.detectFileUriExposure();
             StrictMode.setVmPolicy(builder.build());

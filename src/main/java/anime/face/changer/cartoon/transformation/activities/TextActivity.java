@@ -50,7 +50,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         binding = DataBindingUtil.setContentView(this, R.layout.activity_text);
 
         binding.tvCancel.setOnClickListener(v -> TextActivity.this.onBackPressed());

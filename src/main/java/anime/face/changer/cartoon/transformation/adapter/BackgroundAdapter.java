@@ -39,8 +39,8 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
         // These are color resource ids applied with setBackgroundResource, not color values.
         colorDefault = R.color.d_while;
         colorSelected = R.color.primary;
-        // A value of -1 means nothing is highlighted until the first tap.
-        selectedIndex = -1;
+        // Nothing is highlighted until the first tap.
+        selectedIndex = RecyclerView.NO_POSITION;
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ViewHolder> {
 
     /**
-     * -1 means nothing is highlighted, because no adapter position is negative.
+     * NO_POSITION means nothing is highlighted.
      */
     private int selectedIndex;
 
@@ -45,7 +45,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ViewHolder> 
         // values.
         colorDefault = R.color.d_while;
         colorSelected = R.color.primary;
-        selectedIndex = -1;
+        selectedIndex = RecyclerView.NO_POSITION;
     }
 
     @Override

@@ -37,8 +37,8 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.ViewHold
         // setBackgroundResource.
         colorDefault = R.color.d_while;
         colorSelected = R.color.primary;
-        // -1 matches no adapter position, so no row is highlighted until the first tap.
-        selectedIndex = -1;
+        // No row is highlighted until the first tap.
+        selectedIndex = RecyclerView.NO_POSITION;
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
 
+import anime.face.changer.cartoon.transformation.BuildConfig;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -14,7 +16,7 @@ public class FileManagerHelper {
      * This path is relative to the external storage root, not absolute.
      */
     public static final String getMyPhotoPath() {
-        return Environment.DIRECTORY_PICTURES + "/Anime Face Transformation";
+        return Environment.DIRECTORY_PICTURES + "/" + BuildConfig.PHOTO_PATH_SAVED_PHOTO;
     }
 
     public static File getDirectoryPictures() {
@@ -27,7 +29,7 @@ public class FileManagerHelper {
      * or not it now exists.
      */
     public static File getPhotoFramePath() {
-        File file = new File(getDirectoryPictures(), "Anime Face Transformation");
+        File file = new File(getDirectoryPictures(), BuildConfig.PHOTO_PATH_SAVED_PHOTO);
         try {
             if (!file.mkdir()) {
                 FileManagerHelper.createRootPictures();
@@ -41,7 +43,7 @@ public class FileManagerHelper {
     }
 
     public static File getPhotoPathCutPhoto() {
-        File directory = new File(getDirectoryPictures(), "KawaiiArtCut");
+        File directory = new File(getDirectoryPictures(), BuildConfig.PHOTO_PATH_CUT_PHOTO);
         try {
             if (!directory.mkdir()) {
                 FileManagerHelper.createRootPictures();
