@@ -23,15 +23,15 @@ import java.util.ArrayList;
  */
 @SuppressLint("InflateParams")
 public class BackgroundTypeAdapter extends RecyclerView.Adapter<BackgroundTypeAdapter.ViewHolder> {
-    ArrayList<Object> file;
+    ArrayList<Object> files;
 
     BackgroundTypeObjectChangedListener backgroundTypeObjectChangedListener;
 
     Context context;
 
-    public BackgroundTypeAdapter(Context context, ArrayList<Object> file, BackgroundTypeObjectChangedListener backgroundTypeObjectChangedListener) {
+    public BackgroundTypeAdapter(Context context, ArrayList<Object> files, BackgroundTypeObjectChangedListener backgroundTypeObjectChangedListener) {
         this.context = context;
-        this.file = file;
+        this.files = files;
         this.backgroundTypeObjectChangedListener = backgroundTypeObjectChangedListener;
     }
 
@@ -50,14 +50,14 @@ public class BackgroundTypeAdapter extends RecyclerView.Adapter<BackgroundTypeAd
 
     @Override
     public int getItemCount() {
-        return file.size();
+        return files.size();
     }
 
     /**
      * Keeps the given list itself rather than a copy, and redraws everything.
      */
     public void update(ArrayList<Object> files) {
-        this.file = files;
+        this.files = files;
         notifyDataSetChanged();
     }
 
@@ -82,7 +82,7 @@ public class BackgroundTypeAdapter extends RecyclerView.Adapter<BackgroundTypeAd
             // Holders are recycled, so the type row is hidden first and only positions below 3
             // show it again.
             itemType.setVisibility(View.GONE);
-            final Object iconFile = file.get(position);
+            final Object iconFile = files.get(position);
 
             if (iconFile instanceof String) {
                 String icon = (String) iconFile;

@@ -22,16 +22,16 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.ViewHold
     private int colorDefault;
     private int colorSelected;
     private int selectedIndex;
-    FrameObjectChangedListener frameObjectChangedListener;
+    OverlayObjectChangedListener overlayObjectChangedListener;
     RecyclerView recycleView;
 
     /**
      * Adapter for the overlay list, with a single highlighted row kept in selectedIndex.
      */
-    public OverlayAdapter(Context context, ArrayList<String> files, FrameObjectChangedListener frameObjectChangedListener) {
+    public OverlayAdapter(Context context, ArrayList<String> files, OverlayObjectChangedListener overlayObjectChangedListener) {
         this.context = context;
         this.files = files;
-        this.frameObjectChangedListener = frameObjectChangedListener;
+        this.overlayObjectChangedListener = overlayObjectChangedListener;
 
         // These hold color resource IDs, not color values, because onBindViewHolder passes them to
         // setBackgroundResource.
@@ -68,7 +68,7 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.ViewHold
         return files.size();
     }
 
-    public interface FrameObjectChangedListener {
+    public interface OverlayObjectChangedListener {
         void onIndexChanged(int pos, String file);
     }
 
@@ -95,7 +95,7 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.ViewHold
                 // Rebinding all rows clears the old highlight and paints the new one before the
                 // listener is told.
                 OverlayAdapter.this.notifyDataSetChanged();
-                frameObjectChangedListener.onIndexChanged(position, fileName);
+                overlayObjectChangedListener.onIndexChanged(position, fileName);
             });
         }
     }

@@ -18,16 +18,16 @@ import java.util.ArrayList;
 @SuppressLint("InflateParams")
 public class OverlayTypeAdapter extends RecyclerView.Adapter<OverlayTypeAdapter.ViewHolder> {
     Context context;
-    ArrayList<String> frameFiles;
-    FrameShopObjectChangedListener frameShopObjectChangedListener;
+    ArrayList<String> overlayFolders;
+    OverlayTypeObjectChangedListener overlayTypeObjectChangedListener;
 
     /**
-     * Adapter for overlay folders. A null entry in frameFiles is shown as an "Empty" item.
+     * Adapter for overlay folders. A null entry in overlayFolders is shown as an "Empty" item.
      */
-    public OverlayTypeAdapter(Context context, ArrayList<String> frameFiles, FrameShopObjectChangedListener frameShopObjectChangedListener) {
+    public OverlayTypeAdapter(Context context, ArrayList<String> overlayFolders, OverlayTypeObjectChangedListener overlayTypeObjectChangedListener) {
         this.context = context;
-        this.frameFiles = frameFiles;
-        this.frameShopObjectChangedListener = frameShopObjectChangedListener;
+        this.overlayFolders = overlayFolders;
+        this.overlayTypeObjectChangedListener = overlayTypeObjectChangedListener;
     }
 
     @Override
@@ -45,10 +45,10 @@ public class OverlayTypeAdapter extends RecyclerView.Adapter<OverlayTypeAdapter.
 
     @Override
     public int getItemCount() {
-        return frameFiles.size();
+        return overlayFolders.size();
     }
 
-    public interface FrameShopObjectChangedListener {
+    public interface OverlayTypeObjectChangedListener {
         void onIndexChanged(int pos, String folder);
     }
 
@@ -65,7 +65,7 @@ public class OverlayTypeAdapter extends RecyclerView.Adapter<OverlayTypeAdapter.
         }
 
         public void render(final int position) {
-            final String folder = frameFiles.get(position);
+            final String folder = overlayFolders.get(position);
             // Built before the null check, but it is only loaded when folder is non-null.
             String iconPath = "file:///android_asset/" + folder + "/icon";
             if (folder == null) {
@@ -79,7 +79,7 @@ public class OverlayTypeAdapter extends RecyclerView.Adapter<OverlayTypeAdapter.
                         .into(frameIcon);
             }
             // The empty item also reports its position, with folder passed as null.
-            viewItemShopFrame.setOnClickListener(v -> frameShopObjectChangedListener.onIndexChanged(position, folder));
+            viewItemShopFrame.setOnClickListener(v -> overlayTypeObjectChangedListener.onIndexChanged(position, folder));
         }
     }
 }
