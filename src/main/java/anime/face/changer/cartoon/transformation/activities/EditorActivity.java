@@ -285,22 +285,19 @@ public class EditorActivity extends AppCompatActivity implements StickerFragment
                 || singleton.isShopPatternAction || singleton.isShopFilterAction;
         if (fromShop) {
             String current = stickerPagerAdapter.update(true, binding.stickerPager.getCurrentItem());
-            int position = stickerPagerAdapter.findPosition(singleton.isShopStickerAction && singleton.stickerMode != null ? singleton.stickerMode : current);
-            if (position >= 0) binding.stickerPager.setCurrentItem(position);
-        }
-        if (fromShop) {
-            ArrayList<Object> types = frameTypes();
-            frameTypeAdapter.update(types);
-            int position = findPack(types, singleton.isShopFrameAction ? singleton.frameMode : null);
-            if (position >= 0) onFrameTypeChanged(position, types.get(position));
-        }
-        if (fromShop) {
-            ArrayList<Object> types = backgroundTypes();
-            backgroundTypeAdapter.update(types);
-            int position = findPack(types, singleton.isShopPatternAction ? singleton.patternMode : null);
-            if (position >= 0) onBackgroundTypeChanged(position, types.get(position));
-        }
-        if (fromShop) {
+            int stickerPosition = stickerPagerAdapter.findPosition(singleton.isShopStickerAction && singleton.stickerMode != null ? singleton.stickerMode : current);
+            if (stickerPosition >= 0) binding.stickerPager.setCurrentItem(stickerPosition);
+
+            ArrayList<Object> frames = frameTypes();
+            frameTypeAdapter.update(frames);
+            int framePosition = findPack(frames, singleton.isShopFrameAction ? singleton.frameMode : null);
+            if (framePosition >= 0) onFrameTypeChanged(framePosition, frames.get(framePosition));
+
+            ArrayList<Object> backgrounds = backgroundTypes();
+            backgroundTypeAdapter.update(backgrounds);
+            int backgroundPosition = findPack(backgrounds, singleton.isShopPatternAction ? singleton.patternMode : null);
+            if (backgroundPosition >= 0) onBackgroundTypeChanged(backgroundPosition, backgrounds.get(backgroundPosition));
+
             effectEditorFragment.updateFilterType();
         }
         singleton.isShopStickerAction = singleton.isShopFrameAction = false;
