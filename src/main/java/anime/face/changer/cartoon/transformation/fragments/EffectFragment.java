@@ -55,6 +55,8 @@ public class EffectFragment extends Fragment {
     private boolean filterMode;
     private int currentEffect;
     private FilterParamObject currentFilter;
+    private String loadedTextureFile;
+    private Bitmap loadedTexture;
     private ArrayList<FilterParamObject> filterItems = new ArrayList<>();
 
     private View viewEffect, viewSeek, viewFilterSeek;
@@ -234,8 +236,7 @@ public class EffectFragment extends Fragment {
         paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix(parameterGlobal)));
         canvas.drawBitmap(base, 0, 0, paint);
         for (FilterParamObject filter : listFilterParam) {
-            String file = filter.getFileName();
-            Bitmap texture = BitmapHelper.getBitmapFromPath(SingletonHelper.getInstance().context, file);
+            Bitmap texture = loadTexture(filter.getFileName());
             if (texture == null) continue;
             // Blended at full strength first, then laid over the photo with the filter's alpha,
             // so that opacity 0 leaves the photo as it is whatever the mode.
@@ -248,6 +249,17 @@ public class EffectFragment extends Fragment {
             canvas.drawBitmap(blended, 0, 0, alphaPaint);
         }
         bitmapReadyListener.onBitmapReady(result);
+    }
+
+    /**
+     * The last texture stays decoded, so that moving its opacity bar does not read it again.
+     */
+    private Bitmap loadTexture(String file) {
+        if (!file.equals(loadedTextureFile)) {
+            loadedTexture = BitmapHelper.getBitmapFromPath(SingletonHelper.getInstance().context, file);
+            loadedTextureFile = file;
+        }
+        return loadedTexture;
     }
 
     /**
